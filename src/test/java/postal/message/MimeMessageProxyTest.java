@@ -53,10 +53,14 @@ class MimeMessageProxyTest {
     return (IFn) fn("(fn [seen result] (fn [& args] (.add seen (vec args)) result))").invoke(seen, result);
   }
 
-  static MimeMessage$ff19274a proxy(Object... keysAndFns) {
-    MimeMessage$ff19274a message = new MimeMessage$ff19274a(SESSION);
+  /** Installs the fn map as Clojure's proxy does after construction. */
+  static MimeMessage$ff19274a mapped(MimeMessage$ff19274a message, Object... keysAndFns) {
     message.__initClojureFnMappings((IPersistentMap) RT.map(keysAndFns));
     return message;
+  }
+
+  static MimeMessage$ff19274a proxy(Object... keysAndFns) {
+    return mapped(new MimeMessage$ff19274a(SESSION), keysAndFns);
   }
 
   /** The one line of the host that gives a Folder whose Store holds SESSION. */
@@ -87,8 +91,9 @@ class MimeMessageProxyTest {
     compose(message);
     compose(plain);
     String withoutId = "(?m)^Message-ID: .*\r\n";
-    assertEquals(written(plain).replaceAll(withoutId, ""), written(message).replaceAll(withoutId, ""));
-    assertTrue(written(message).contains("Message-ID: <"));
+    String composed = written(message);
+    assertEquals(written(plain).replaceAll(withoutId, ""), composed.replaceAll(withoutId, ""));
+    assertTrue(composed.contains("Message-ID: <"));
 
     MimeBodyPart text = new MimeBodyPart();
     text.setText("See the notes.");
@@ -106,10 +111,10 @@ class MimeMessageProxyTest {
 
   @Test
   void readsRawMessages() throws Exception {
-    MimeMessage$ff19274a fromSession = new MimeMessage$ff19274a(SESSION, new ByteArrayInputStream(RAW.getBytes("US-ASCII")));
-    MimeMessage$ff19274a fromFolder = new MimeMessage$ff19274a(folder(), new ByteArrayInputStream(RAW.getBytes("US-ASCII")), 7);
+    byte[] raw = RAW.getBytes("US-ASCII");
+    MimeMessage$ff19274a fromSession = mapped(new MimeMessage$ff19274a(SESSION, new ByteArrayInputStream(raw)));
+    MimeMessage$ff19274a fromFolder = mapped(new MimeMessage$ff19274a(folder(), new ByteArrayInputStream(raw), 7));
     for (MimeMessage$ff19274a message : Arrays.asList(fromSession, fromFolder)) {
-      message.__initClojureFnMappings((IPersistentMap) RT.map());
       assertEquals("Raw", message.getSubject());
       assertEquals(new InternetAddress("Alice <alice@example.org>"), message.getFrom()[0]);
       assertArrayEquals(InternetAddress.parse("bob@example.net, carol@example.com"), message.getRecipients(TO));
@@ -213,8 +218,7 @@ class MimeMessageProxyTest {
   @Test
   void holdsFolderMessages() throws Exception {
     Folder folder = folder();
-    MimeMessage$ff19274a message = new MimeMessage$ff19274a(folder, 3);
-    message.__initClojureFnMappings((IPersistentMap) RT.map());
+    MimeMessage$ff19274a message = mapped(new MimeMessage$ff19274a(folder, 3));
     assertSame(folder, message.getFolder());
     assertEquals(3, message.getMessageNumber());
     message.setFlag(Flags.Flag.SEEN, true);
@@ -228,8 +232,7 @@ class MimeMessageProxyTest {
 
     InternetHeaders headers = new InternetHeaders();
     headers.addHeader("Subject", "Held");
-    MimeMessage$ff19274a held = new MimeMessage$ff19274a(folder, headers, "held body".getBytes("US-ASCII"), 4);
-    held.__initClojureFnMappings((IPersistentMap) RT.map());
+    MimeMessage$ff19274a held = mapped(new MimeMessage$ff19274a(folder, headers, "held body".getBytes("US-ASCII"), 4));
     assertEquals("Held", held.getSubject());
     assertEquals("held body", held.getContent());
     assertEquals(4, held.getMessageNumber());
@@ -240,8 +243,7 @@ class MimeMessageProxyTest {
     MimeMessage source = new MimeMessage(SESSION);
     compose(source);
     String before = written(source);
-    MimeMessage$ff19274a copy = new MimeMessage$ff19274a(source);
-    copy.__initClojureFnMappings((IPersistentMap) RT.map());
+    MimeMessage$ff19274a copy = mapped(new MimeMessage$ff19274a(source));
     assertEquals(before, written(copy));
     copy.setSubject("Changed");
     copy.setText("Other text.");
